@@ -1,0 +1,453 @@
+package teldadex.wallpapers.anime.fragmetnsdg;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdsManager;
+import com.google.android.material.snackbar.Snackbar;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import teldadex.wallpapers.anime.R;
+import teldadex.wallpapers.anime.actvt.ActiStart;
+import teldadex.wallpapers.anime.actvt.CuteWallpap;
+import teldadex.wallpapers.anime.actvt.Listener;
+import teldadex.wallpapers.anime.lemodell.GriidImaage;
+import teldadex.wallpapers.anime.pApp.oCintro;
+import teldadex.wallpapers.anime.pHelper.DuraSpac;
+import teldadex.wallpapers.anime.rADApteh.AdpGaler;
+
+/**
+ * Single-column wallpaper list loaded from a JSON array, with native ads spliced in. One swipe
+ * layout holds the list and the other is shown when there is no connection; only one of the two is
+ * visible at a time.
+ */
+public class W_fragmentsss extends Fragment implements Listener {
+    private int width4325;
+    private Button connect_button3452;
+    private AdpGaler mAdapter542;
+    private RecyclerView recyclerView4325;
+    private SwipeRefreshLayout swipeRefreshLayout325, simpleSwipeRefreshLayoutGone23425235;
+
+    private ArrayList<Object> images245;
+    private RelativeLayout relative4325, loadingPanel4325;
+    private int positionAdapter;
+    private int showAddmob254 = 0;
+    private int currentposition = 0;
+
+    private NativeAdsManager fbNativeAdsManager;
+    private String TAG3425 = ActiStart.class.getSimpleName();
+    private ArrayList<String> images245NExt = new ArrayList<>();
+    /**
+     * Ad number i goes at list position i * 5 + 1, so four ads land at 1, 6, 11 and 16, with four
+     * wallpapers between neighbouring ads.
+     */
+    private final int AD_POSITION = 1, AD_POSITION_EVERY_COUNT = 5;
+    private ArrayList<NativeAd> nativeAds = new ArrayList<>();
+    private String ulrImagesFetch4325 = "http://wallpaper-host.example/urls_images/poke_wall32/url";
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.wallpapers_fragment, container, false);
+
+        // This must run before the adapter is built, because it assigns the fresh images245 list
+        // that the adapter is given below. The response later fills that same list and notifies
+        // the adapter.
+        fetchImages(ulrImagesFetch4325);
+
+        // The request is asynchronous, so at this point the list is still empty; the delayed log
+        // shows it three seconds later.
+        Log.e("ima234345",":ima3333 "+images245);
+
+        new android.os.Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Log.e("ima234345",":ima "+images245);
+
+            }
+        },3000);
+        loadingPanel4325 = (RelativeLayout) v.findViewById(R.id.loadingPanel);
+        // width4325 is passed to the adapter constructor, so it has to be read first.
+        getWidthANDHee4355y4eightScreen();
+        mAdapter542 = new AdpGaler(getActivity(), images245, width4325, this);
+        relative4325 = (RelativeLayout) v.findViewById(R.id.relative);
+
+        swipeRefreshLayout325 = (SwipeRefreshLayout) v.findViewById(R.id.simpleSwipeRefreshLayoutGone);
+        swipeRefreshLayout325.setColorSchemeResources(R.color.pink345, R.color.pink345, R.color.pink345);
+
+        //----Swipe Apply
+        swipeRefreshLayout325.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // The offline layout and recycler are assigned further down; this works because a
+                // refresh can only fire after onCreateView has returned.
+                if (isNetwork435345Available()) {
+                    simpleSwipeRefreshLayoutGone23425235.setVisibility(View.INVISIBLE);
+                    swipeRefreshLayout325.setVisibility(View.VISIBLE);
+                    // setRefreshing(false) runs as soon as the request is queued, not when the
+                    // response arrives.
+                    new android.os.Handler().postDelayed(
+                            new Runnable() {
+                                @Override
+                                public void run() {
+                                    fetchImages(ulrImagesFetch4325);
+                                    swipeRefreshLayout325.setRefreshing(false);
+                                }
+                            }, 500);
+                } else {
+                    recyclerView4325.setVisibility(View.INVISIBLE);
+                    simpleSwipeRefreshLayoutGone23425235.setVisibility(View.VISIBLE);
+                    swipeRefreshLayout325.setVisibility(View.INVISIBLE);
+                    fetchImages(ulrImagesFetch4325);
+                    swipeRefreshLayout325.setRefreshing(false);
+                }
+            }
+        });
+
+
+        //----Swipe layout shown when there is no internet connection
+        simpleSwipeRefreshLayoutGone23425235 = (SwipeRefreshLayout) v.findViewById(R.id.simpleSwipeRefreshLayoutGone2);
+        // Unlike the main layout's refresh, a successful retry here also makes the list visible
+        // again, since the offline path hid it.
+        simpleSwipeRefreshLayoutGone23425235.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                if (isNetwork435345Available()) {
+                    simpleSwipeRefreshLayoutGone23425235.setVisibility(View.INVISIBLE);
+                    swipeRefreshLayout325.setVisibility(View.VISIBLE);
+                    new android.os.Handler().postDelayed(
+                            new Runnable() {
+                                @Override
+                                public void run() {
+                                    //Calling the method making the refreshing disappear after refreshing the list
+                                    recyclerView4325.setVisibility(View.VISIBLE);
+                                    fetchImages(ulrImagesFetch4325);
+                                    simpleSwipeRefreshLayoutGone23425235.setRefreshing(false);
+                                }
+                            }, 500);
+                } else {
+                    recyclerView4325.setVisibility(View.INVISIBLE);
+                    simpleSwipeRefreshLayoutGone23425235.setVisibility(View.VISIBLE);
+                    swipeRefreshLayout325.setVisibility(View.INVISIBLE);
+                    fetchImages(ulrImagesFetch4325);
+                    simpleSwipeRefreshLayoutGone23425235.setRefreshing(false);
+                }
+            }
+        });
+        //----onclick of connection button
+        connect_button3452 = (Button) v.findViewById(R.id.connect_button);
+        connect_button3452.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (isNetwork435345Available()) {
+                    simpleSwipeRefreshLayoutGone23425235.setVisibility(View.INVISIBLE);
+                    swipeRefreshLayout325.setVisibility(View.VISIBLE);
+                    new android.os.Handler().postDelayed(
+                            new Runnable() {
+                                @Override
+                                public void run() {
+                                    //Calling the method making the refreshing disappear after refreshing the list
+                                    recyclerView4325.setVisibility(View.VISIBLE);
+                                    fetchImages(ulrImagesFetch4325);
+                                    swipeRefreshLayout325.setRefreshing(false);
+                                }
+                            }, 500);
+                } else {
+                    recyclerView4325.setVisibility(View.INVISIBLE);
+                    simpleSwipeRefreshLayoutGone23425235.setVisibility(View.VISIBLE);
+                    swipeRefreshLayout325.setVisibility(View.INVISIBLE);
+                    fetchImages(ulrImagesFetch4325);
+                    simpleSwipeRefreshLayoutGone23425235.setRefreshing(false);
+                    // The snackbar is anchored to the offline layout because the main layout is
+                    // invisible on this path.
+                    Snackbar snackbar3 = Snackbar.make(simpleSwipeRefreshLayoutGone23425235, "No Internet Connection", Snackbar.LENGTH_LONG);
+                    View view = snackbar3.getView();
+                    view.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.black));
+                    snackbar3.show();
+                }
+            }
+        });
+        simpleSwipeRefreshLayoutGone23425235.setColorSchemeResources(R.color.pink345, R.color.pink345, R.color.pink345);
+
+
+        //--------Recycle View is Here================
+        recyclerView4325 = (RecyclerView) v.findViewById(R.id.rv_images);
+        // A span count of 1 makes the grid a single column.
+        GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 1);
+        recyclerView4325.setLayoutManager(mLayoutManager);
+        recyclerView4325.setItemAnimator(new DefaultItemAnimator());
+        int spacingInPixels4345 = getResources().getDimensionPixelSize(R.dimen.spacing_recycle_view444);
+        recyclerView4325.addItemDecoration(new DuraSpac(spacingInPixels4345));
+        // The loading panel is hidden right away when offline, because the offline layout replaces
+        // the list.
+        if (isNetwork435345Available()) {
+            recyclerView4325.setVisibility(View.VISIBLE);
+            simpleSwipeRefreshLayoutGone23425235.setVisibility(View.INVISIBLE);
+            swipeRefreshLayout325.setVisibility(View.VISIBLE);
+        } else {
+            loadingPanel4325.setVisibility(View.GONE);
+            recyclerView4325.setVisibility(View.INVISIBLE);
+            simpleSwipeRefreshLayoutGone23425235.setVisibility(View.VISIBLE);
+            swipeRefreshLayout325.setVisibility(View.INVISIBLE);
+        }
+
+        recyclerView4325.addOnItemTouchListener(new AdpGaler.RecyclerTouchListener(getActivity(), recyclerView4325, new AdpGaler.ClickListener() {
+            @Override
+            public void onClick(View view, final int position) {
+                boolean isNetworkAvailable = isNetwork435345Available();
+                positionAdapter = position;
+                if (isNetworkAvailable) {
+                    positionAdapter = position;
+                    // Taps on ad rows are only logged and open nothing.
+                    if (images245.get(position) instanceof NativeAd) {
+                        Log.e("dfklsj",
+                                "ads" + images245.get(position));
+                    } else if (images245.get(position) instanceof GriidImaage) {
+                        Intent detail = new Intent(getActivity(), CuteWallpap.class);
+                        // With ads in the list, map the adapter position back to the wallpaper index
+                        if (adsBoolean == true) {
+                            Log.e("ldsfjljksfd", "dklfsj " + currentposition);
+                            // Ads sit at 6, 11 and 16, so each ad shifts the wallpapers after it
+                            // back by one. From position 17 on, four ads come earlier, so for
+                            // example 17 maps to 13.
+                            switch (position) {
+                                case 1:
+                                    currentposition = 0;
+                                    break;
+                                case 2:
+                                    currentposition = 1;
+                                    break;
+                                case 3:
+                                    currentposition = 2;
+                                    break;
+                                case 4:
+                                    currentposition = 3;
+                                    break;
+                                case 5:
+                                    currentposition = 4;
+                                    break;
+                                case 7:
+                                    currentposition = 5;
+                                    break;
+                                case 8:
+                                    currentposition = 6;
+                                    break;
+                                case 9:
+                                    currentposition = 7;
+                                    break;
+                                case 10:
+                                    currentposition = 8;
+                                    break;
+                                case 12:
+                                    currentposition = 9;
+                                    break;
+                                case 13:
+                                    currentposition = 10;
+                                    break;
+                                case 14:
+                                    currentposition = 11;
+                                    break;
+                                case 15:
+                                    currentposition = 12;
+                                    break;
+                                default:
+                                    currentposition = position - 4;
+                            }
+                        } else {
+                            currentposition = position;
+                        }
+                        // "id" indexes images245NExt, which holds only wallpaper URLs, so it must
+                        // count wallpapers and not ad rows.
+                        detail.putExtra("id", currentposition);
+                        detail.putStringArrayListExtra("key", images245NExt);
+                        // showAddmob254 stays 0 everywhere in this class, so this is always
+                        // request code 0.
+                        startActivityForResult(detail, showAddmob254);
+                    }
+                } else {
+                    Log.e("lfsdj", "smrdiis position " + position);
+                    Snackbar snackbar4 = Snackbar.make(relative4325, "No Internet Connection", Snackbar.LENGTH_SHORT);
+                    View snackbarView = snackbar4.getView();
+                    snackbarView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.black));
+                    snackbar4.show();
+                }
+            }
+
+            @Override
+            public void onLongClick(View view, int position) {
+            }
+        }));
+        initNativeAds();
+        return v;
+    }
+
+    /**
+     * This is written only by the ad callbacks, and it chooses how a tapped position is mapped to
+     * a wallpaper index.
+     */
+    private boolean adsBoolean = false;
+
+    /**
+     * Asks for up to four ads. The recycler gets its adapter only in one of the two callbacks, so
+     * the list stays blank until ad loading succeeds or fails.
+     */
+    private void initNativeAds() {
+        fbNativeAdsManager = new NativeAdsManager(getActivity(), getString(R.string.native_id), 4);
+        fbNativeAdsManager.setListener(new NativeAdsManager.Listener() {
+            @Override
+            public void onAdsLoaded() {
+                int count = fbNativeAdsManager.getUniqueNativeAdCount();
+                // The adapter is attached before the ads are inserted, so that the
+                // notifyItemInserted calls reach it.
+                recyclerView4325.setAdapter(mAdapter542);
+                // The loop inserts in ascending order; each slot i * 5 + 1 assumes the earlier ads
+                // are already in the list.
+                for (int i = 0; i < count; i++) {
+                    NativeAd ad = fbNativeAdsManager.nextNativeAd();
+                    addNativeAd(i, ad);
+                }
+                adsBoolean = true;
+            }
+
+            @Override
+            public void onAdError(AdError error) {
+                recyclerView4325.setAdapter(mAdapter542);
+                adsBoolean = false;
+            }
+        });
+        fbNativeAdsManager.loadAds();
+    }
+
+    /**
+     * The ad is placed only if its slot is strictly inside the current list. With fewer than seven
+     * wallpapers, for example, ad 1 at slot 6 is dropped, and an ad is never appended at the end.
+     */
+    private void addNativeAd(int index, NativeAd ad) {
+        // A null ad is ignored and adds no row.
+        if (ad == null) return;
+
+        if (nativeAds.size() > index && nativeAds.get(index) != null) {
+            nativeAds.get(index).unregisterView();
+            images245.remove(index * AD_POSITION_EVERY_COUNT + AD_POSITION);
+            nativeAds = null;
+            mAdapter542.notifyDataSetChanged();
+        }
+        nativeAds.add(index, ad);
+        if (images245.size() > index * AD_POSITION_EVERY_COUNT + AD_POSITION) {
+            images245.add(index * AD_POSITION_EVERY_COUNT + AD_POSITION, ad);
+            mAdapter542.notifyItemInserted(index * AD_POSITION_EVERY_COUNT + AD_POSITION);
+        }
+    }
+
+    private boolean isNetwork435345Available() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        // With no network at all, getActiveNetworkInfo returns null, which counts as offline. This
+        // needs an attached activity.
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+    }
+
+    @Override
+    public void folderClicked() {
+        // Its only effect in this class is to hide the loading panel.
+        loadingPanel4325.setVisibility(View.INVISIBLE);
+    }
+
+    /**
+     * New lists are created at once and synchronously, before the request is queued; the response
+     * fills them later on the main thread.
+     */
+    private void fetchImages(String imgesFetch432512351) {
+        images245 = new ArrayList<>();
+        images245NExt = new ArrayList<>();
+
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(imgesFetch432512351, new Response.Listener<JSONArray>() {
+            @Override
+            public void onResponse(JSONArray response) {
+                images245.clear();
+                images245NExt.clear();
+
+                for (int i = 0; i < response.length(); i++) {
+                    try {
+                        JSONObject object4543 = response.getJSONObject(i);
+                        GriidImaage wallpapersIM = new GriidImaage();
+                        // A wallpaper is added to both lists only after its name and both URLs
+                        // have parsed. A malformed entry reaches neither list, so the two lists
+                        // stay index-aligned.
+                        wallpapersIM.setName(object4543.getString("name"));
+
+
+                        JSONObject url4253 = object4543.getJSONObject("url");
+                        wallpapersIM.setSmall(url4253.getString("small"));
+                        wallpapersIM.setBig(url4253.getString("big"));
+                        images245.add(wallpapersIM);
+                        images245NExt.add(wallpapersIM.getBig());
+                    } catch (JSONException e) {
+                    }
+                }
+
+                // The adapter is notified once, after the whole batch has been parsed.
+                mAdapter542.notifyDataSetChanged();
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+
+            }
+        });
+        // The request goes through the shared queue held by oCintro's singleton.
+        oCintro.getInstance().addToRequestQueue(jsonArrayRequest);
+
+    }
+
+    private void getWidthANDHee4355y4eightScreen() {
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        // Only the width in pixels is kept; the height is not read.
+        width4325 = displayMetrics.widthPixels;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}
