@@ -1,0 +1,21 @@
+package teldadex.wallpapers.anime.pHelper;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/** Puts the same spacing around every row of a list. */
+public class DuraSpac extends RecyclerView.ItemDecoration {
+
+    private final int space;
+
+    public DuraSpac(int space) {
+        this.space = space;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        outRect.set(space, space, space, space);
+    }
+}
