@@ -234,11 +234,11 @@ public class W_fragmentsss extends Fragment implements Listener {
                         // With ads in the list, map the adapter position back to the wallpaper index
                         if (adsBoolean == true) {
                             Log.e("ldsfjljksfd", "dklfsj " + currentposition);
-                            // Ads sit at 6, 11 and 16, so each ad shifts the wallpapers after it
-                            // back by one. From position 17 on, four ads come earlier, so for
+                            // Ads sit at 1, 6, 11 and 16, so each ad shifts the wallpapers after
+                            // it back by one. From position 17 on, four ads come earlier, so for
                             // example 17 maps to 13.
                             switch (position) {
-                                case 1:
+                                case 0:
                                     currentposition = 0;
                                     break;
                                 case 2:
