@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.FacebookActivity;
@@ -43,12 +44,14 @@ import org.robolectric.util.ReflectionHelpers;
 import stubhost.StubHost;
 import teldadex.wallpapers.anime.actvt.ActiStart;
 import teldadex.wallpapers.anime.actvt.CuteWallpap;
+import teldadex.wallpapers.anime.lemodell.GriidImaage;
 
 /** The app as it starts: ActiStart built by Robolectric, the stub host serving the data. */
 @RunWith(RobolectricTestRunner.class)
 public class ActiStartTest {
 
     private static final String STORE_LINK = "https://play.google.com/store/apps/details?id=teldadex.wallpapers.anime";
+    private static final String LIST = "http://wallpaper-host.example/urls_images/poke_wall32/url";
     private static final String WALLPAPERS = "http://wallpaper-host.example/images/big";
 
     private ActiStart activity;
@@ -128,6 +131,13 @@ public class ActiStartTest {
         StubHost.await(() -> ((ImageView) list.getChildAt(0)).getDrawable() != null);
         assertTrue(StubHost.requests.contains("http://wallpaper-host.example/images/small1.png"));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.loadingPanel).getVisibility());
+
+        // Pull to refresh asks the host again.
+        long asked = StubHost.requests.stream().filter(LIST::equals).count();
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.simpleSwipeRefreshLayoutGone);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        pass(500);
+        StubHost.await(() -> StubHost.requests.stream().filter(LIST::equals).count() == asked + 1);
     }
 
     @Test
@@ -192,7 +202,7 @@ public class ActiStartTest {
         assertEquals(21, list.getAdapter().getItemCount());
         for (int position = 0; position < 21; position++) {
             boolean ad = position == 1 || position == 6 || position == 11 || position == 16;
-            assertEquals("row " + position, ad, !(rows.get(position) instanceof teldadex.wallpapers.anime.lemodell.GriidImaage));
+            assertEquals("row " + position, ad, !(rows.get(position) instanceof GriidImaage));
         }
 
         int[][] tapToWallpaper = {{0, 0}, {2, 1}, {7, 5}, {17, 13}};
