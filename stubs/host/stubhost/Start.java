@@ -55,7 +55,7 @@ public class Start {
         for (int i = 0; i < wallpapers.getChildCount(); i++) {
             View row = wallpapers.getChildAt(i);
             System.out.println("  row " + wallpapers.getChildAdapterPosition(row) + ": "
-                    + (row instanceof ImageView ? "wallpaper image " : "ad ") + row.getWidth() + "x" + row.getHeight());
+                    + "wallpaper image " + row.getWidth() + "x" + row.getHeight());
         }
         save(activity.getWindow().getDecorView(), "target/start-wallpapers.png");
 

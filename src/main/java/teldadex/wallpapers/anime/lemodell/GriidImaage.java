@@ -7,10 +7,6 @@ public class GriidImaage {
     private String small;
     private String big;
 
-    public String getName() {
-        return name;
-    }
-
     public void setName(String name) {
         this.name = name;
     }
