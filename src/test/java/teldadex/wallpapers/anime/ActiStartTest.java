@@ -192,26 +192,34 @@ public class ActiStartTest {
     }
 
     @Test
-    public void adsSitAtOneSixElevenSixteenAndTapsMapPastThem() throws Exception {
+    public void adsSitAtOneSixElevenSixteenAndTapsMapPastThemAfterARefreshToo() throws Exception {
         NativeAdsManager.serveBlankAds(4);
         start();
-        // The ads must come after the wallpapers, as they would from the network.
-        List<?> rows = ReflectionHelpers.getField(activity.getSupportFragmentManager().getFragments().get(0), "images245");
+        // First the wallpapers come before the ads; on the refresh below, after them.
+        Object wallpapers = activity.getSupportFragmentManager().getFragments().get(0);
+        List<?> rows = ReflectionHelpers.getField(wallpapers, "images245");
         StubHost.await(() -> rows.size() == 17);
         RecyclerView list = awaitWallpapers();
-        assertEquals(21, list.getAdapter().getItemCount());
-        for (int position = 0; position < 21; position++) {
-            boolean ad = position == 1 || position == 6 || position == 11 || position == 16;
-            assertEquals("row " + position, ad, !(rows.get(position) instanceof GriidImaage));
-        }
+        for (int refresh = 0; refresh < 2; refresh++) {
+            assertEquals(21, list.getAdapter().getItemCount());
+            for (int position = 0; position < 21; position++) {
+                boolean ad = position == 1 || position == 6 || position == 11 || position == 16;
+                assertEquals("row " + position, ad, !(rows.get(position) instanceof GriidImaage));
+            }
 
-        int[][] tapToWallpaper = {{0, 0}, {2, 1}, {7, 5}, {17, 13}};
-        for (int[] pair : tapToWallpaper) {
-            tap(list, pair[0]);
-            assertEquals("tap at " + pair[0], pair[1], shadowOf(activity).getNextStartedActivity().getIntExtra("id", -1));
+            int[][] tapToWallpaper = {{0, 0}, {2, 1}, {7, 5}, {17, 13}};
+            for (int[] pair : tapToWallpaper) {
+                tap(list, pair[0]);
+                assertEquals("tap at " + pair[0], pair[1], shadowOf(activity).getNextStartedActivity().getIntExtra("id", -1));
+            }
+            tap(list, 1);
+            assertNull(shadowOf(activity).getNextStartedActivity());
+
+            SwipeRefreshLayout swipe = activity.findViewById(R.id.simpleSwipeRefreshLayoutGone);
+            ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+            pass(500);
+            StubHost.await(() -> ReflectionHelpers.<List<?>>getField(wallpapers, "images245NExt").size() == 17);
         }
-        tap(list, 1);
-        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     // ---- More apps

@@ -347,7 +347,8 @@ public class W_fragmentsss extends Fragment implements Listener {
 
     /**
      * The ad is placed only if its slot is strictly inside the current list. With fewer than seven
-     * wallpapers, for example, ad 1 at slot 6 is dropped, and an ad is never appended at the end.
+     * wallpapers, for example, ad 1 at slot 6 is left out, and an ad is never appended at the end.
+     * It stays in nativeAds, and each response puts the ads that fit back into the refilled list.
      */
     private void addNativeAd(int index, NativeAd ad) {
         // A null ad is ignored and adds no row.
@@ -381,11 +382,11 @@ public class W_fragmentsss extends Fragment implements Listener {
     }
 
     /**
-     * New lists are created at once and synchronously, before the request is queued; the response
-     * fills them later on the main thread.
+     * The wallpaper list is created on the first call only, since the adapter holds it; the URL
+     * list is new each time. The response refills both later on the main thread.
      */
     private void fetchImages(String imgesFetch432512351) {
-        images245 = new ArrayList<>();
+        if (images245 == null) images245 = new ArrayList<>();
         images245NExt = new ArrayList<>();
 
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(imgesFetch432512351, new Response.Listener<JSONArray>() {
@@ -410,6 +411,12 @@ public class W_fragmentsss extends Fragment implements Listener {
                         images245.add(wallpapersIM);
                         images245NExt.add(wallpapersIM.getBig());
                     } catch (JSONException e) {
+                    }
+                }
+                // clear() took the ads out as well, so the loaded ones go back into their slots.
+                for (int i = 0; i < nativeAds.size(); i++) {
+                    if (images245.size() > i * AD_POSITION_EVERY_COUNT + AD_POSITION) {
+                        images245.add(i * AD_POSITION_EVERY_COUNT + AD_POSITION, nativeAds.get(i));
                     }
                 }
 
