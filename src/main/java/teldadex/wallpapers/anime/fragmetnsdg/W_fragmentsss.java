@@ -357,7 +357,7 @@ public class W_fragmentsss extends Fragment implements Listener {
         if (nativeAds.size() > index && nativeAds.get(index) != null) {
             nativeAds.get(index).unregisterView();
             images245.remove(index * AD_POSITION_EVERY_COUNT + AD_POSITION);
-            nativeAds = null;
+            nativeAds.remove(index);
             mAdapter542.notifyDataSetChanged();
         }
         nativeAds.add(index, ad);
