@@ -426,7 +426,11 @@ public class W_fragmentsss extends Fragment implements Listener {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                // The offline layout, with its retry, replaces the list that could not be loaded.
+                loadingPanel4325.setVisibility(View.GONE);
+                recyclerView4325.setVisibility(View.INVISIBLE);
+                simpleSwipeRefreshLayoutGone23425235.setVisibility(View.VISIBLE);
+                swipeRefreshLayout325.setVisibility(View.INVISIBLE);
             }
         });
         // The request goes through the shared queue held by oCintro's singleton.
