@@ -136,8 +136,7 @@ public class D_fragmentts extends DialogFragment {
 
     public void hideDialogFragment() {
 
-        D_fragmentts fragmentdf=new D_fragmentts();
-        getActivity().getSupportFragmentManager().beginTransaction().hide(fragmentdf).commit();
+        getActivity().getSupportFragmentManager().beginTransaction().hide(this).commit();
     }
 
     private void init(View view) {

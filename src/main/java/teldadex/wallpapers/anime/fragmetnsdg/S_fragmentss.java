@@ -163,8 +163,7 @@ public class S_fragmentss extends DialogFragment {
 
     public void hideDialogFragment() {
 
-        D_fragmentts fragmentdf=new D_fragmentts();
-        getActivity().getSupportFragmentManager().beginTransaction().hide(fragmentdf).commit();
+        getActivity().getSupportFragmentManager().beginTransaction().hide(this).commit();
     }
 
 
