@@ -2,6 +2,7 @@ package teldadex.wallpapers.anime;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +86,13 @@ public class ActiStartTest {
         return list;
     }
 
+    /** Pulls the list down, as a user does to refresh it, and lets the refresh's delay pass. */
+    private void pullToRefresh() {
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.simpleSwipeRefreshLayoutGone);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        pass(500);
+    }
+
     private void tap(RecyclerView list, int position) throws InterruptedException {
         list.scrollToPosition(position);
         pass(20);
@@ -134,9 +142,7 @@ public class ActiStartTest {
 
         // Pull to refresh asks the host again.
         long asked = StubHost.requests.stream().filter(LIST::equals).count();
-        SwipeRefreshLayout swipe = activity.findViewById(R.id.simpleSwipeRefreshLayoutGone);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
-        pass(500);
+        pullToRefresh();
         StubHost.await(() -> StubHost.requests.stream().filter(LIST::equals).count() == asked + 1);
     }
 
@@ -201,6 +207,12 @@ public class ActiStartTest {
         StubHost.await(() -> rows.size() == 17);
         RecyclerView list = awaitWallpapers();
         for (int refresh = 0; refresh < 2; refresh++) {
+            if (refresh > 0) {
+                pullToRefresh();
+                StubHost.await(() -> ReflectionHelpers.<List<?>>getField(wallpapers, "images245NExt").size() == 17);
+                // Taps read the list the adapter shows, even when the host's data has changed.
+                assertSame(rows, ReflectionHelpers.getField(wallpapers, "images245"));
+            }
             assertEquals(21, list.getAdapter().getItemCount());
             for (int position = 0; position < 21; position++) {
                 boolean ad = position == 1 || position == 6 || position == 11 || position == 16;
@@ -214,11 +226,6 @@ public class ActiStartTest {
             }
             tap(list, 1);
             assertNull(shadowOf(activity).getNextStartedActivity());
-
-            SwipeRefreshLayout swipe = activity.findViewById(R.id.simpleSwipeRefreshLayoutGone);
-            ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
-            pass(500);
-            StubHost.await(() -> ReflectionHelpers.<List<?>>getField(wallpapers, "images245NExt").size() == 17);
         }
     }
 
