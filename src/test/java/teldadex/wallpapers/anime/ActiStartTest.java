@@ -203,15 +203,15 @@ public class ActiStartTest {
         start();
         // First the wallpapers come before the ads; on the refresh below, after them.
         Object wallpapers = activity.getSupportFragmentManager().getFragments().get(0);
-        List<?> rows = ReflectionHelpers.getField(wallpapers, "images245");
+        List<?> rows = ReflectionHelpers.getField(wallpapers, "images");
         StubHost.await(() -> rows.size() == 17);
         RecyclerView list = awaitWallpapers();
         for (int refresh = 0; refresh < 2; refresh++) {
             if (refresh > 0) {
                 pullToRefresh();
-                StubHost.await(() -> ReflectionHelpers.<List<?>>getField(wallpapers, "images245NExt").size() == 17);
+                StubHost.await(() -> ReflectionHelpers.<List<?>>getField(wallpapers, "bigImageUrls").size() == 17);
                 // Taps read the list the adapter shows, even when the host's data has changed.
-                assertSame(rows, ReflectionHelpers.getField(wallpapers, "images245"));
+                assertSame(rows, ReflectionHelpers.getField(wallpapers, "images"));
             }
             assertEquals(21, list.getAdapter().getItemCount());
             for (int position = 0; position < 21; position++) {

@@ -50,189 +50,187 @@ import teldadex.wallpapers.anime.rADApteh.AdpGaler;
  * visible at a time.
  */
 public class W_fragmentsss extends Fragment implements Listener {
-    private int width4325;
-    private Button connect_button3452;
-    private AdpGaler mAdapter542;
-    private RecyclerView recyclerView4325;
-    private SwipeRefreshLayout swipeRefreshLayout325, simpleSwipeRefreshLayoutGone23425235;
+    private int width;
+    private Button connectButton;
+    private AdpGaler mAdapter;
+    private RecyclerView recyclerView;
+    private SwipeRefreshLayout swipeRefreshLayout, offlineSwipeRefreshLayout;
 
-    private ArrayList<Object> images245;
-    private RelativeLayout relative4325, loadingPanel4325;
+    private ArrayList<Object> images;
+    private RelativeLayout relativeLayout, loadingPanel;
     private int positionAdapter;
-    private int showAddmob254 = 0;
+    private int requestCode = 0;
     private int currentposition = 0;
 
     private NativeAdsManager fbNativeAdsManager;
-    private String TAG3425 = ActiStart.class.getSimpleName();
-    private ArrayList<String> images245NExt = new ArrayList<>();
+    private String TAG = ActiStart.class.getSimpleName();
+    private ArrayList<String> bigImageUrls = new ArrayList<>();
     /**
      * Ad number i goes at list position i * 5 + 1, so four ads land at 1, 6, 11 and 16, with four
      * wallpapers between neighbouring ads.
      */
     private final int AD_POSITION = 1, AD_POSITION_EVERY_COUNT = 5;
     private ArrayList<NativeAd> nativeAds = new ArrayList<>();
-    private String ulrImagesFetch4325 = "http://wallpaper-host.example/urls_images/poke_wall32/url";
+    private String imagesUrl = "http://wallpaper-host.example/urls_images/poke_wall32/url";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.wallpapers_fragment, container, false);
 
-        // This must run before the adapter is built, because it assigns the fresh images245 list
+        // This must run before the adapter is built, because it creates the images list
         // that the adapter is given below. The response later fills that same list and notifies
         // the adapter.
-        fetchImages(ulrImagesFetch4325);
+        fetchImages(imagesUrl);
 
         // The request is asynchronous, so at this point the list is still empty; the delayed log
         // shows it three seconds later.
-        Log.e("ima234345",":ima3333 "+images245);
+        Log.e("ima234345",":ima3333 "+images);
 
-        new android.os.Handler().postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Log.e("ima234345",":ima "+images245);
+                Log.e("ima234345",":ima "+images);
 
             }
         },3000);
-        loadingPanel4325 = (RelativeLayout) v.findViewById(R.id.loadingPanel);
-        // width4325 is passed to the adapter constructor, so it has to be read first.
-        getWidthANDHee4355y4eightScreen();
-        mAdapter542 = new AdpGaler(getActivity(), images245, width4325, this);
-        relative4325 = (RelativeLayout) v.findViewById(R.id.relative);
+        loadingPanel = v.findViewById(R.id.loadingPanel);
+        // width is passed to the adapter constructor, so it has to be read first.
+        readScreenWidth();
+        mAdapter = new AdpGaler(getActivity(), images, width, this);
+        relativeLayout = v.findViewById(R.id.relative);
 
-        swipeRefreshLayout325 = (SwipeRefreshLayout) v.findViewById(R.id.simpleSwipeRefreshLayoutGone);
-        swipeRefreshLayout325.setColorSchemeResources(R.color.pink345, R.color.pink345, R.color.pink345);
+        swipeRefreshLayout = v.findViewById(R.id.simpleSwipeRefreshLayoutGone);
+        swipeRefreshLayout.setColorSchemeResources(R.color.pink345, R.color.pink345, R.color.pink345);
 
         //----Swipe Apply
-        swipeRefreshLayout325.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // The offline layout and recycler are assigned further down; this works because a
                 // refresh can only fire after onCreateView has returned.
-                if (isNetwork435345Available()) {
-                    simpleSwipeRefreshLayoutGone23425235.setVisibility(View.INVISIBLE);
-                    swipeRefreshLayout325.setVisibility(View.VISIBLE);
+                if (isNetworkAvailable()) {
+                    offlineSwipeRefreshLayout.setVisibility(View.INVISIBLE);
+                    swipeRefreshLayout.setVisibility(View.VISIBLE);
                     // setRefreshing(false) runs as soon as the request is queued, not when the
                     // response arrives.
-                    new android.os.Handler().postDelayed(
+                    new Handler().postDelayed(
                             new Runnable() {
                                 @Override
                                 public void run() {
-                                    fetchImages(ulrImagesFetch4325);
-                                    swipeRefreshLayout325.setRefreshing(false);
+                                    fetchImages(imagesUrl);
+                                    swipeRefreshLayout.setRefreshing(false);
                                 }
                             }, 500);
                 } else {
-                    recyclerView4325.setVisibility(View.INVISIBLE);
-                    simpleSwipeRefreshLayoutGone23425235.setVisibility(View.VISIBLE);
-                    swipeRefreshLayout325.setVisibility(View.INVISIBLE);
-                    fetchImages(ulrImagesFetch4325);
-                    swipeRefreshLayout325.setRefreshing(false);
+                    recyclerView.setVisibility(View.INVISIBLE);
+                    offlineSwipeRefreshLayout.setVisibility(View.VISIBLE);
+                    swipeRefreshLayout.setVisibility(View.INVISIBLE);
+                    fetchImages(imagesUrl);
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             }
         });
 
 
         //----Swipe layout shown when there is no internet connection
-        simpleSwipeRefreshLayoutGone23425235 = (SwipeRefreshLayout) v.findViewById(R.id.simpleSwipeRefreshLayoutGone2);
+        offlineSwipeRefreshLayout = v.findViewById(R.id.simpleSwipeRefreshLayoutGone2);
         // Unlike the main layout's refresh, a successful retry here also makes the list visible
         // again, since the offline path hid it.
-        simpleSwipeRefreshLayoutGone23425235.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        offlineSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                if (isNetwork435345Available()) {
-                    simpleSwipeRefreshLayoutGone23425235.setVisibility(View.INVISIBLE);
-                    swipeRefreshLayout325.setVisibility(View.VISIBLE);
-                    new android.os.Handler().postDelayed(
+                if (isNetworkAvailable()) {
+                    offlineSwipeRefreshLayout.setVisibility(View.INVISIBLE);
+                    swipeRefreshLayout.setVisibility(View.VISIBLE);
+                    new Handler().postDelayed(
                             new Runnable() {
                                 @Override
                                 public void run() {
                                     //Calling the method making the refreshing disappear after refreshing the list
-                                    recyclerView4325.setVisibility(View.VISIBLE);
-                                    fetchImages(ulrImagesFetch4325);
-                                    simpleSwipeRefreshLayoutGone23425235.setRefreshing(false);
+                                    recyclerView.setVisibility(View.VISIBLE);
+                                    fetchImages(imagesUrl);
+                                    offlineSwipeRefreshLayout.setRefreshing(false);
                                 }
                             }, 500);
                 } else {
-                    recyclerView4325.setVisibility(View.INVISIBLE);
-                    simpleSwipeRefreshLayoutGone23425235.setVisibility(View.VISIBLE);
-                    swipeRefreshLayout325.setVisibility(View.INVISIBLE);
-                    fetchImages(ulrImagesFetch4325);
-                    simpleSwipeRefreshLayoutGone23425235.setRefreshing(false);
+                    recyclerView.setVisibility(View.INVISIBLE);
+                    offlineSwipeRefreshLayout.setVisibility(View.VISIBLE);
+                    swipeRefreshLayout.setVisibility(View.INVISIBLE);
+                    fetchImages(imagesUrl);
+                    offlineSwipeRefreshLayout.setRefreshing(false);
                 }
             }
         });
         //----onclick of connection button
-        connect_button3452 = (Button) v.findViewById(R.id.connect_button);
-        connect_button3452.setOnClickListener(new View.OnClickListener() {
+        connectButton = v.findViewById(R.id.connect_button);
+        connectButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isNetwork435345Available()) {
-                    simpleSwipeRefreshLayoutGone23425235.setVisibility(View.INVISIBLE);
-                    swipeRefreshLayout325.setVisibility(View.VISIBLE);
-                    new android.os.Handler().postDelayed(
+                if (isNetworkAvailable()) {
+                    offlineSwipeRefreshLayout.setVisibility(View.INVISIBLE);
+                    swipeRefreshLayout.setVisibility(View.VISIBLE);
+                    new Handler().postDelayed(
                             new Runnable() {
                                 @Override
                                 public void run() {
                                     //Calling the method making the refreshing disappear after refreshing the list
-                                    recyclerView4325.setVisibility(View.VISIBLE);
-                                    fetchImages(ulrImagesFetch4325);
-                                    swipeRefreshLayout325.setRefreshing(false);
+                                    recyclerView.setVisibility(View.VISIBLE);
+                                    fetchImages(imagesUrl);
+                                    swipeRefreshLayout.setRefreshing(false);
                                 }
                             }, 500);
                 } else {
-                    recyclerView4325.setVisibility(View.INVISIBLE);
-                    simpleSwipeRefreshLayoutGone23425235.setVisibility(View.VISIBLE);
-                    swipeRefreshLayout325.setVisibility(View.INVISIBLE);
-                    fetchImages(ulrImagesFetch4325);
-                    simpleSwipeRefreshLayoutGone23425235.setRefreshing(false);
+                    recyclerView.setVisibility(View.INVISIBLE);
+                    offlineSwipeRefreshLayout.setVisibility(View.VISIBLE);
+                    swipeRefreshLayout.setVisibility(View.INVISIBLE);
+                    fetchImages(imagesUrl);
+                    offlineSwipeRefreshLayout.setRefreshing(false);
                     // The snackbar is anchored to the offline layout because the main layout is
                     // invisible on this path.
-                    Snackbar snackbar3 = Snackbar.make(simpleSwipeRefreshLayoutGone23425235, "No Internet Connection", Snackbar.LENGTH_LONG);
-                    View view = snackbar3.getView();
+                    Snackbar snackbar = Snackbar.make(offlineSwipeRefreshLayout, "No Internet Connection", Snackbar.LENGTH_LONG);
+                    View view = snackbar.getView();
                     view.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.black));
-                    snackbar3.show();
+                    snackbar.show();
                 }
             }
         });
-        simpleSwipeRefreshLayoutGone23425235.setColorSchemeResources(R.color.pink345, R.color.pink345, R.color.pink345);
+        offlineSwipeRefreshLayout.setColorSchemeResources(R.color.pink345, R.color.pink345, R.color.pink345);
 
 
         //--------Recycle View is Here================
-        recyclerView4325 = (RecyclerView) v.findViewById(R.id.rv_images);
+        recyclerView = v.findViewById(R.id.rv_images);
         // A span count of 1 makes the grid a single column.
         GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 1);
-        recyclerView4325.setLayoutManager(mLayoutManager);
-        recyclerView4325.setItemAnimator(new DefaultItemAnimator());
-        int spacingInPixels4345 = getResources().getDimensionPixelSize(R.dimen.spacing_recycle_view444);
-        recyclerView4325.addItemDecoration(new DuraSpac(spacingInPixels4345));
+        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.spacing_recycle_view444);
+        recyclerView.addItemDecoration(new DuraSpac(spacingInPixels));
         // The loading panel is hidden right away when offline, because the offline layout replaces
         // the list.
-        if (isNetwork435345Available()) {
-            recyclerView4325.setVisibility(View.VISIBLE);
-            simpleSwipeRefreshLayoutGone23425235.setVisibility(View.INVISIBLE);
-            swipeRefreshLayout325.setVisibility(View.VISIBLE);
+        if (isNetworkAvailable()) {
+            recyclerView.setVisibility(View.VISIBLE);
+            offlineSwipeRefreshLayout.setVisibility(View.INVISIBLE);
+            swipeRefreshLayout.setVisibility(View.VISIBLE);
         } else {
-            loadingPanel4325.setVisibility(View.GONE);
-            recyclerView4325.setVisibility(View.INVISIBLE);
-            simpleSwipeRefreshLayoutGone23425235.setVisibility(View.VISIBLE);
-            swipeRefreshLayout325.setVisibility(View.INVISIBLE);
+            loadingPanel.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.INVISIBLE);
+            offlineSwipeRefreshLayout.setVisibility(View.VISIBLE);
+            swipeRefreshLayout.setVisibility(View.INVISIBLE);
         }
 
-        recyclerView4325.addOnItemTouchListener(new AdpGaler.RecyclerTouchListener(getActivity(), recyclerView4325, new AdpGaler.ClickListener() {
+        recyclerView.addOnItemTouchListener(new AdpGaler.RecyclerTouchListener(getActivity(), recyclerView, new AdpGaler.ClickListener() {
             @Override
             public void onClick(View view, final int position) {
-                boolean isNetworkAvailable = isNetwork435345Available();
                 positionAdapter = position;
-                if (isNetworkAvailable) {
-                    positionAdapter = position;
+                if (isNetworkAvailable()) {
                     // Taps on ad rows are only logged and open nothing.
-                    if (images245.get(position) instanceof NativeAd) {
+                    if (images.get(position) instanceof NativeAd) {
                         Log.e("dfklsj",
-                                "ads" + images245.get(position));
-                    } else if (images245.get(position) instanceof GriidImaage) {
+                                "ads" + images.get(position));
+                    } else if (images.get(position) instanceof GriidImaage) {
                         Intent detail = new Intent(getActivity(), CuteWallpap.class);
                         // With ads in the list, map the adapter position back to the wallpaper index
-                        if (adsBoolean == true) {
+                        if (adsLoaded) {
                             Log.e("ldsfjljksfd", "dklfsj " + currentposition);
                             // Ads sit at 1, 6, 11 and 16, so each ad shifts the wallpapers after
                             // it back by one. From position 17 on, four ads come earlier, so for
@@ -283,20 +281,20 @@ public class W_fragmentsss extends Fragment implements Listener {
                         } else {
                             currentposition = position;
                         }
-                        // "id" indexes images245NExt, which holds only wallpaper URLs, so it must
+                        // "id" indexes bigImageUrls, which holds only wallpaper URLs, so it must
                         // count wallpapers and not ad rows.
                         detail.putExtra("id", currentposition);
-                        detail.putStringArrayListExtra("key", images245NExt);
-                        // showAddmob254 stays 0 everywhere in this class, so this is always
+                        detail.putStringArrayListExtra("key", bigImageUrls);
+                        // requestCode stays 0 everywhere in this class, so this is always
                         // request code 0.
-                        startActivityForResult(detail, showAddmob254);
+                        startActivityForResult(detail, requestCode);
                     }
                 } else {
                     Log.e("lfsdj", "smrdiis position " + position);
-                    Snackbar snackbar4 = Snackbar.make(relative4325, "No Internet Connection", Snackbar.LENGTH_SHORT);
-                    View snackbarView = snackbar4.getView();
+                    Snackbar snackbar = Snackbar.make(relativeLayout, "No Internet Connection", Snackbar.LENGTH_SHORT);
+                    View snackbarView = snackbar.getView();
                     snackbarView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.black));
-                    snackbar4.show();
+                    snackbar.show();
                 }
             }
 
@@ -312,7 +310,7 @@ public class W_fragmentsss extends Fragment implements Listener {
      * This is written only by the ad callbacks, and it chooses how a tapped position is mapped to
      * a wallpaper index.
      */
-    private boolean adsBoolean = false;
+    private boolean adsLoaded = false;
 
     /**
      * Asks for up to four ads. The recycler gets its adapter only in one of the two callbacks, so
@@ -326,20 +324,20 @@ public class W_fragmentsss extends Fragment implements Listener {
                 int count = fbNativeAdsManager.getUniqueNativeAdCount();
                 // The adapter is attached before the ads are inserted, so that the
                 // notifyItemInserted calls reach it.
-                recyclerView4325.setAdapter(mAdapter542);
+                recyclerView.setAdapter(mAdapter);
                 // The loop inserts in ascending order; each slot i * 5 + 1 assumes the earlier ads
                 // are already in the list.
                 for (int i = 0; i < count; i++) {
                     NativeAd ad = fbNativeAdsManager.nextNativeAd();
                     addNativeAd(i, ad);
                 }
-                adsBoolean = true;
+                adsLoaded = true;
             }
 
             @Override
             public void onAdError(AdError error) {
-                recyclerView4325.setAdapter(mAdapter542);
-                adsBoolean = false;
+                recyclerView.setAdapter(mAdapter);
+                adsLoaded = false;
             }
         });
         fbNativeAdsManager.loadAds();
@@ -356,18 +354,18 @@ public class W_fragmentsss extends Fragment implements Listener {
 
         if (nativeAds.size() > index && nativeAds.get(index) != null) {
             nativeAds.get(index).unregisterView();
-            images245.remove(index * AD_POSITION_EVERY_COUNT + AD_POSITION);
+            images.remove(index * AD_POSITION_EVERY_COUNT + AD_POSITION);
             nativeAds.remove(index);
-            mAdapter542.notifyDataSetChanged();
+            mAdapter.notifyDataSetChanged();
         }
         nativeAds.add(index, ad);
-        if (images245.size() > index * AD_POSITION_EVERY_COUNT + AD_POSITION) {
-            images245.add(index * AD_POSITION_EVERY_COUNT + AD_POSITION, ad);
-            mAdapter542.notifyItemInserted(index * AD_POSITION_EVERY_COUNT + AD_POSITION);
+        if (images.size() > index * AD_POSITION_EVERY_COUNT + AD_POSITION) {
+            images.add(index * AD_POSITION_EVERY_COUNT + AD_POSITION, ad);
+            mAdapter.notifyItemInserted(index * AD_POSITION_EVERY_COUNT + AD_POSITION);
         }
     }
 
-    private boolean isNetwork435345Available() {
+    private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         // With no network at all, getActiveNetworkInfo returns null, which counts as offline. This
@@ -378,59 +376,59 @@ public class W_fragmentsss extends Fragment implements Listener {
     @Override
     public void folderClicked() {
         // Its only effect in this class is to hide the loading panel.
-        loadingPanel4325.setVisibility(View.INVISIBLE);
+        loadingPanel.setVisibility(View.INVISIBLE);
     }
 
     /**
      * The wallpaper list is created on the first call only, since the adapter holds it; the URL
      * list is new each time. The response refills both later on the main thread.
      */
-    private void fetchImages(String imgesFetch432512351) {
-        if (images245 == null) images245 = new ArrayList<>();
-        images245NExt = new ArrayList<>();
+    private void fetchImages(String url) {
+        if (images == null) images = new ArrayList<>();
+        bigImageUrls = new ArrayList<>();
 
-        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(imgesFetch432512351, new Response.Listener<JSONArray>() {
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(url, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
-                images245.clear();
-                images245NExt.clear();
+                images.clear();
+                bigImageUrls.clear();
 
                 for (int i = 0; i < response.length(); i++) {
                     try {
-                        JSONObject object4543 = response.getJSONObject(i);
-                        GriidImaage wallpapersIM = new GriidImaage();
+                        JSONObject object = response.getJSONObject(i);
+                        GriidImaage wallpaper = new GriidImaage();
                         // A wallpaper is added to both lists only after its name and both URLs
                         // have parsed. A malformed entry reaches neither list, so the two lists
                         // stay index-aligned.
-                        wallpapersIM.setName(object4543.getString("name"));
+                        wallpaper.setName(object.getString("name"));
 
 
-                        JSONObject url4253 = object4543.getJSONObject("url");
-                        wallpapersIM.setSmall(url4253.getString("small"));
-                        wallpapersIM.setBig(url4253.getString("big"));
-                        images245.add(wallpapersIM);
-                        images245NExt.add(wallpapersIM.getBig());
+                        JSONObject urls = object.getJSONObject("url");
+                        wallpaper.setSmall(urls.getString("small"));
+                        wallpaper.setBig(urls.getString("big"));
+                        images.add(wallpaper);
+                        bigImageUrls.add(wallpaper.getBig());
                     } catch (JSONException e) {
                     }
                 }
                 // clear() took the ads out as well, so the loaded ones go back into their slots.
                 for (int i = 0; i < nativeAds.size(); i++) {
-                    if (images245.size() > i * AD_POSITION_EVERY_COUNT + AD_POSITION) {
-                        images245.add(i * AD_POSITION_EVERY_COUNT + AD_POSITION, nativeAds.get(i));
+                    if (images.size() > i * AD_POSITION_EVERY_COUNT + AD_POSITION) {
+                        images.add(i * AD_POSITION_EVERY_COUNT + AD_POSITION, nativeAds.get(i));
                     }
                 }
 
                 // The adapter is notified once, after the whole batch has been parsed.
-                mAdapter542.notifyDataSetChanged();
+                mAdapter.notifyDataSetChanged();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // The offline layout, with its retry, replaces the list that could not be loaded.
-                loadingPanel4325.setVisibility(View.GONE);
-                recyclerView4325.setVisibility(View.INVISIBLE);
-                simpleSwipeRefreshLayoutGone23425235.setVisibility(View.VISIBLE);
-                swipeRefreshLayout325.setVisibility(View.INVISIBLE);
+                loadingPanel.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.INVISIBLE);
+                offlineSwipeRefreshLayout.setVisibility(View.VISIBLE);
+                swipeRefreshLayout.setVisibility(View.INVISIBLE);
             }
         });
         // The request goes through the shared queue held by oCintro's singleton.
@@ -438,11 +436,11 @@ public class W_fragmentsss extends Fragment implements Listener {
 
     }
 
-    private void getWidthANDHee4355y4eightScreen() {
+    private void readScreenWidth() {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Only the width in pixels is kept; the height is not read.
-        width4325 = displayMetrics.widthPixels;
+        width = displayMetrics.widthPixels;
     }
 
     @Override
