@@ -29,20 +29,20 @@ import teldadex.wallpapers.anime.pApp.oCintro;
 
 public class M_fragmen extends Fragment{
 
-    private GridView promoList4325;
-    private String TAG452 = ActiStart.class.getSimpleName();
-    private ArrayList moreArray2435;
-    private AdapLisAdaptre promoListAdapter245;
-    private String urlMore2435="http://hanidan-android-application.8u.cz/more_apps/poke32/url";
+    private GridView promoList;
+    private String TAG = ActiStart.class.getSimpleName();
+    private ArrayList moreArray;
+    private AdapLisAdaptre promoListAdapter;
+    private String urlMore="http://hanidan-android-application.8u.cz/more_apps/poke32/url";
     private ImageView imageView;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
 
-        View view4325= inflater.inflate(R.layout.more_layout, container, false);
+        View view= inflater.inflate(R.layout.more_layout, container, false);
 
-        promoList4325 = view4325.findViewById(R.id.promo_list);
+        promoList = view.findViewById(R.id.promo_list);
 
         DisplayMetrics metrics = new DisplayMetrics();
         this.getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -53,42 +53,42 @@ public class M_fragmen extends Fragment{
         double diagonalInches = Math.sqrt(xInches*xInches + yInches*yInches);
         if(diagonalInches>=6.5){
 
-            this.promoList4325.setNumColumns(3);
+            this.promoList.setNumColumns(3);
         }
         else {
 
-            this.promoList4325.setNumColumns(2);
+            this.promoList.setNumColumns(2);
         }
 
 
-        return view4325;
+        return view;
     }
 
 
-    private void fetchImages(String url_m) {
+    private void fetchMoreApps(String url) {
 
-        JsonArrayRequest req = new JsonArrayRequest(url_m, new Response.Listener<JSONArray>() {
+        JsonArrayRequest req = new JsonArrayRequest(url, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
-                Log.d(M_fragmen.this.TAG452, response.toString());
+                Log.d(TAG, response.toString());
 
-                M_fragmen.this.moreArray2435.clear();
+                moreArray.clear();
 
                 for (int i = 0; i < response.length(); i++) {
                     try {
-                        JSONObject object2435 = response.getJSONObject(i);
+                        JSONObject object = response.getJSONObject(i);
 
-                        IteemPromoo ooit2435 = new IteemPromoo();
+                        IteemPromoo item = new IteemPromoo();
 
-                        JSONObject obm2 = object2435.getJSONObject("url");
+                        JSONObject urls = object.getJSONObject("url");
 
 
-                        ooit2435.setImage(obm2.getString("image"));
-                        ooit2435.setPlay(obm2.getString("play"));
+                        item.setImage(urls.getString("image"));
+                        item.setPlay(urls.getString("play"));
 
-                        ooit2435.setName(object2435.getString("name"));
+                        item.setName(object.getString("name"));
 
-                        M_fragmen.this.moreArray2435.add(ooit2435);
+                        moreArray.add(item);
 
 
                     } catch (JSONException e) {
@@ -96,7 +96,7 @@ public class M_fragmen extends Fragment{
                     }
                 }
 
-                M_fragmen.this.promoListAdapter245.notifyDataSetChanged();
+                promoListAdapter.notifyDataSetChanged();
 
 
 
@@ -105,7 +105,7 @@ public class M_fragmen extends Fragment{
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Log.e(M_fragmen.this.TAG452, "Error: " + error.getMessage());
+                Log.e(TAG, "Error: " + error.getMessage());
 
 
             }
@@ -118,13 +118,13 @@ public class M_fragmen extends Fragment{
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
 
-            this.moreArray2435=new ArrayList<>();
+            this.moreArray=new ArrayList<>();
 
-            fetchImages(urlMore2435);
+            fetchMoreApps(urlMore);
 
-            this.promoListAdapter245=new AdapLisAdaptre(this.getContext(), R.layout.app_promo_item, moreArray2435);
+            this.promoListAdapter=new AdapLisAdaptre(this.getContext(), R.layout.app_promo_item, moreArray);
 
-            this.promoList4325.setAdapter(promoListAdapter245);
+            this.promoList.setAdapter(promoListAdapter);
         }
     }
 }
