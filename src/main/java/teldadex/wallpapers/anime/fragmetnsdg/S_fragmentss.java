@@ -29,17 +29,17 @@ import teldadex.wallpapers.anime.R;
 
 public class S_fragmentss extends DialogFragment {
 
-    private ShareDialog shareDialog425;
-    private int height4325;
+    private ShareDialog shareDialog;
+    private int height;
     private Button cancel_share_button;
-    private ImageView button_facebook2543;
-    private URL url4352;
-    private ImageView button_twitter4325;
-    private CallbackManager callbackManager4325;
-    private ImageView button_all2453;
-    private TextView share_text2345;
-    private Window window3245;
-    private ImageView button_google_plus4325;
+    private ImageView share_button_facebook;
+    private URL url;
+    private ImageView share_button_twitter;
+    private CallbackManager callbackManager;
+    private ImageView share_button_all;
+    private TextView share_text;
+    private Window window;
+    private ImageView share_button_google_plus;
 
 
     @Override
@@ -47,42 +47,42 @@ public class S_fragmentss extends DialogFragment {
                              Bundle savedInstanceState) {
 
 
-        window3245 = getDialog().getWindow();
-        window3245.requestFeature(Window.FEATURE_NO_TITLE);
-        window3245.setBackgroundDrawableResource(R.color.black_tran435);
-        View view4325 = inflater.inflate(R.layout.dialog_fragment_layout_share, container, false);
+        window = getDialog().getWindow();
+        window.requestFeature(Window.FEATURE_NO_TITLE);
+        window.setBackgroundDrawableResource(R.color.black_tran435);
+        View view = inflater.inflate(R.layout.dialog_fragment_layout_share, container, false);
 
-        init(view4325);
+        init(view);
         onClickMethods();
 
-        height4325 = getResources().getDimensionPixelSize(R.dimen.dialog_height);
-        shareDialog425 = new ShareDialog(this);
+        height = getResources().getDimensionPixelSize(R.dimen.dialog_height);
+        shareDialog = new ShareDialog(this);
 
-        return view4325;
+        return view;
     }
 
 
     private void onClickMethods() {
 
-        button_facebook2543.setOnClickListener(new View.OnClickListener() {
+        share_button_facebook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
 
-                S_fragmentss.this.getDialog().dismiss();
-                S_fragmentss.this.hideDialogFragment();
+                getDialog().dismiss();
+                hideDialogFragment();
 
-                final String package_3245=getActivity().getPackageName();
+                final String packageName=getActivity().getPackageName();
 
                 if(ShareDialog.canShow(ShareLinkContent.class)){
 
-                    ShareLinkContent shareContent422= new ShareLinkContent.Builder()
+                    ShareLinkContent shareContent= new ShareLinkContent.Builder()
                                                                           .setQuote("Poke Wallpapers - Android Apps on Google Play")
-                                                                          .setContentUrl(Uri.parse("https://play.google.com/store/apps/details?id="+package_3245))
+                                                                          .setContentUrl(Uri.parse("https://play.google.com/store/apps/details?id="+packageName))
 
                                                                     .setShareHashtag(new ShareHashtag.Builder().setHashtag("#poke").build())
                                                                     .build();
-                    shareDialog425.show(shareContent422);
+                    shareDialog.show(shareContent);
 
                 }
 
@@ -91,47 +91,47 @@ public class S_fragmentss extends DialogFragment {
         });
 
         // the Google+ button is not bound in init()
-        if (button_google_plus4325 != null) {
-            button_google_plus4325.setOnClickListener(new View.OnClickListener() {
+        if (share_button_google_plus != null) {
+            share_button_google_plus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
-                    S_fragmentss.this.getDialog().dismiss();
-                    S_fragmentss.this.hideDialogFragment();
+                    getDialog().dismiss();
+                    hideDialogFragment();
 
-                    final String package_3245=getActivity().getPackageName();
+                    final String packageName=getActivity().getPackageName();
 
 
-                    Intent i3445 =new PlusShare.Builder(S_fragmentss.this.getActivity())
+                    Intent shareIntent =new PlusShare.Builder(getActivity())
                                                .setType("text/plain")
                                                .setText("I love Poke Wallpapers! You have to try it! \n #poke")
-                                               .setContentUrl(Uri.parse("https://play.google.com/store/apps/details?id="+package_3245))
+                                               .setContentUrl(Uri.parse("https://play.google.com/store/apps/details?id="+packageName))
                                                .getIntent();
 
-                    startActivityForResult(i3445,0);
+                    startActivityForResult(shareIntent,0);
 
                 }
             });
         }
 
-        button_twitter4325.setOnClickListener(new View.OnClickListener() {
+        share_button_twitter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                S_fragmentss.this.getDialog().dismiss();
-                S_fragmentss.this.hideDialogFragment();
+                getDialog().dismiss();
+                hideDialogFragment();
 
-                final String package_3245=getActivity().getPackageName();
+                final String packageName=getActivity().getPackageName();
 
                 try {
-                    url4352=new URL("https://play.google.com/store/apps/details?id="+package_3245);
+                    url=new URL("https://play.google.com/store/apps/details?id="+packageName);
 
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 }
                 new TweetComposer.Builder(getActivity())
                         .text("I love Poke Wallpapers! You have to try it! \n #poke")
-                        .url(url4352)
+                        .url(url)
                         .show();
 
 
@@ -139,22 +139,20 @@ public class S_fragmentss extends DialogFragment {
         });
 
 
-        button_all2453.setOnClickListener(new View.OnClickListener() {
+        share_button_all.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                S_fragmentss.this.getDialog().dismiss();
-                S_fragmentss.this.hideDialogFragment();
+                getDialog().dismiss();
+                hideDialogFragment();
 
-                String packagesImage3245="";
+                String packageName = getActivity().getPackageName();
 
-                packagesImage3245 = getActivity().getPackageName();
-
-                Intent sendIntent3245 = new Intent();
-                sendIntent3245.setAction(Intent.ACTION_SEND);
-                sendIntent3245.setType("text/plain");
-                sendIntent3245.putExtra(Intent.EXTRA_TEXT, "Poke Wallpapers - Android Apps on Google Play \n #cute \nhttps://play.google.com/store/apps/details?id="+packagesImage3245);
-                startActivity(Intent.createChooser(sendIntent3245, "Share link using"));
+                Intent sendIntent = new Intent();
+                sendIntent.setAction(Intent.ACTION_SEND);
+                sendIntent.setType("text/plain");
+                sendIntent.putExtra(Intent.EXTRA_TEXT, "Poke Wallpapers - Android Apps on Google Play \n #cute \nhttps://play.google.com/store/apps/details?id="+packageName);
+                startActivity(Intent.createChooser(sendIntent, "Share link using"));
             }
         });
 
@@ -171,8 +169,8 @@ public class S_fragmentss extends DialogFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // the callback manager is never created
-        if (callbackManager4325 != null) {
-            callbackManager4325.onActivityResult(requestCode, resultCode, data);
+        if (callbackManager != null) {
+            callbackManager.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -180,10 +178,10 @@ public class S_fragmentss extends DialogFragment {
 
     private void init(View view) {
 
-        button_facebook2543=(ImageView)view.findViewById(R.id.share_button_facebook);
-        button_twitter4325=(ImageView)view.findViewById(R.id.share_button_twitter);
-        button_all2453=(ImageView)view.findViewById(R.id.share_button_all);
-        share_text2345=(TextView)view.findViewById(R.id.share_text);
+        share_button_facebook=view.findViewById(R.id.share_button_facebook);
+        share_button_twitter=view.findViewById(R.id.share_button_twitter);
+        share_button_all=view.findViewById(R.id.share_button_all);
+        share_text=view.findViewById(R.id.share_text);
     }
 
 
@@ -192,8 +190,8 @@ public class S_fragmentss extends DialogFragment {
     public void onResume() {
         super.onResume();
 
-        window3245.setLayout(WindowManager.LayoutParams.MATCH_PARENT, height4325);
-        window3245.setGravity(Gravity.CENTER);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, height);
+        window.setGravity(Gravity.CENTER);
 
     }
 }
