@@ -23,8 +23,8 @@ import org.json.JSONObject;
 
 import teldadex.wallpapers.anime.R;
 import teldadex.wallpapers.anime.actvt.ActiStart;
-import teldadex.wallpapers.anime.apps_moree.AdapLisAdaptre;
-import teldadex.wallpapers.anime.apps_moree.IteemPromoo;
+import teldadex.wallpapers.anime.apps_moree.PromoListAdapter;
+import teldadex.wallpapers.anime.apps_moree.PromoItem;
 import teldadex.wallpapers.anime.pApp.oCintro;
 
 public class M_fragmen extends Fragment{
@@ -32,7 +32,7 @@ public class M_fragmen extends Fragment{
     private GridView promoList;
     private String TAG = ActiStart.class.getSimpleName();
     private ArrayList moreArray;
-    private AdapLisAdaptre promoListAdapter;
+    private PromoListAdapter promoListAdapter;
     private String urlMore="http://hanidan-android-application.8u.cz/more_apps/poke32/url";
     private ImageView imageView;
     @Override
@@ -78,7 +78,7 @@ public class M_fragmen extends Fragment{
                     try {
                         JSONObject object = response.getJSONObject(i);
 
-                        IteemPromoo item = new IteemPromoo();
+                        PromoItem item = new PromoItem();
 
                         JSONObject urls = object.getJSONObject("url");
 
@@ -122,7 +122,7 @@ public class M_fragmen extends Fragment{
 
             fetchMoreApps(urlMore);
 
-            this.promoListAdapter=new AdapLisAdaptre(this.getContext(), R.layout.app_promo_item, moreArray);
+            this.promoListAdapter=new PromoListAdapter(this.getContext(), R.layout.app_promo_item, moreArray);
 
             this.promoList.setAdapter(promoListAdapter);
         }

@@ -22,22 +22,22 @@ import java.util.ArrayList;
 
 import teldadex.wallpapers.anime.R;
 
-public class AdapLisAdaptre extends ArrayAdapter<IteemPromoo> {
+public class PromoListAdapter extends ArrayAdapter<PromoItem> {
 
     private Context con;
-    private ArrayList<IteemPromoo> data;
-    private static final String TAG = "AdapLisAdaptre";
+    private ArrayList<PromoItem> data;
+    private static final String TAG = "PromoListAdapter";
 
 
-    public void setData(ArrayList<IteemPromoo> data){
+    public void setData(ArrayList<PromoItem> data){
         this.data=data;
     }
 
-    public ArrayList<IteemPromoo> getData(){
+    public ArrayList<PromoItem> getData(){
         return data;
     }
 
-    public AdapLisAdaptre(Context con, int resource, ArrayList<IteemPromoo> objects) {
+    public PromoListAdapter(Context con, int resource, ArrayList<PromoItem> objects) {
         super(con, resource, objects);
 
         this.con = con;
@@ -54,14 +54,14 @@ public class AdapLisAdaptre extends ArrayAdapter<IteemPromoo> {
             view=inflater.inflate(R.layout.app_promo_item,null);
         }
 
-        IteemPromoo promoo=data.get(position);
+        PromoItem promo=data.get(position);
 
-        ImageView imageView=(ImageView)view.findViewById(R.id.ivProgramImgMAHAds);
+        ImageView imageView=view.findViewById(R.id.ivProgramImgMAHAds);
 
         Glide
                 .with(con)
 
-                .load(promoo.getImage())
+                .load(promo.getImage())
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -82,15 +82,15 @@ public class AdapLisAdaptre extends ArrayAdapter<IteemPromoo> {
 
                 .into(imageView);
 
-        TextView tvTitle = (TextView)view.findViewById(R.id.tvProgramNameMAHAds);
-        tvTitle.setText(promoo.getName());
+        TextView tvTitle = view.findViewById(R.id.tvProgramNameMAHAds);
+        tvTitle.setText(promo.getName());
 
         view.setTag(position);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                Utillls.showMarket(AdapLisAdaptre.this.getContext(), AdapLisAdaptre.this.data.get((Integer)view.getTag()).getPlay());
+                Utils.showMarket(getContext(), data.get((Integer)view.getTag()).getPlay());
             }
         });
 
@@ -103,7 +103,7 @@ public class AdapLisAdaptre extends ArrayAdapter<IteemPromoo> {
     }
 
     @Override
-    public IteemPromoo getItem(int position) {
+    public PromoItem getItem(int position) {
         return data.get(position);
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-public class Utillls {
+public class Utils {
 
     /** Opens the store page of the app with this package name, in the store app or else on the web. */
     public static void showMarket(Context context, String packageName) {

@@ -1,6 +1,6 @@
 package teldadex.wallpapers.anime.apps_moree;
 
-public class IteemPromoo {
+public class PromoItem {
 
     private String imageer;
 
@@ -8,9 +8,9 @@ public class IteemPromoo {
 
     private String nameer;
 
-    public IteemPromoo(){}
+    public PromoItem(){}
 
-    public IteemPromoo(String image, String play, String name){
+    public PromoItem(String image, String play, String name){
         this.imageer=image;
         this.playwr=play;
         this.nameer=name;
