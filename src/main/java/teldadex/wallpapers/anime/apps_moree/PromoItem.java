@@ -2,43 +2,43 @@ package teldadex.wallpapers.anime.apps_moree;
 
 public class PromoItem {
 
-    private String imageer;
+    private String image;
 
-    private String playwr;
+    private String play;
 
-    private String nameer;
+    private String name;
 
     public PromoItem(){}
 
     public PromoItem(String image, String play, String name){
-        this.imageer=image;
-        this.playwr=play;
-        this.nameer=name;
+        this.image=image;
+        this.play=play;
+        this.name=name;
 
     }
 
     public void setPlay(String play){
-        this.playwr=play;
+        this.play=play;
     }
 
 
     public String getName(){
-        return this.nameer;
+        return this.name;
     }
 
     public String getImage(){
-        return this.imageer;
+        return this.image;
     }
 
     public void setImage(String image){
-        this.imageer=image;
+        this.image=image;
     }
 
     public String getPlay(){
-        return this.playwr;
+        return this.play;
     }
 
     public void setName(String name){
-        this.nameer=name;
+        this.name=name;
     }
 }
