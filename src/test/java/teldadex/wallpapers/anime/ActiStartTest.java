@@ -45,7 +45,7 @@ import org.robolectric.util.ReflectionHelpers;
 import stubhost.StubHost;
 import teldadex.wallpapers.anime.actvt.ActiStart;
 import teldadex.wallpapers.anime.actvt.CuteWallpap;
-import teldadex.wallpapers.anime.lemodell.GriidImaage;
+import teldadex.wallpapers.anime.lemodell.GridImage;
 
 /** The app as it starts: ActiStart built by Robolectric, the stub host serving the data. */
 @RunWith(RobolectricTestRunner.class)
@@ -216,7 +216,7 @@ public class ActiStartTest {
             assertEquals(21, list.getAdapter().getItemCount());
             for (int position = 0; position < 21; position++) {
                 boolean ad = position == 1 || position == 6 || position == 11 || position == 16;
-                assertEquals("row " + position, ad, !(rows.get(position) instanceof GriidImaage));
+                assertEquals("row " + position, ad, !(rows.get(position) instanceof GridImage));
             }
 
             int[][] tapToWallpaper = {{0, 0}, {2, 1}, {7, 5}, {17, 13}};

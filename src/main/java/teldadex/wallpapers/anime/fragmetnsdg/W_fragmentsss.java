@@ -39,10 +39,10 @@ import teldadex.wallpapers.anime.R;
 import teldadex.wallpapers.anime.actvt.ActiStart;
 import teldadex.wallpapers.anime.actvt.CuteWallpap;
 import teldadex.wallpapers.anime.actvt.Listener;
-import teldadex.wallpapers.anime.lemodell.GriidImaage;
+import teldadex.wallpapers.anime.lemodell.GridImage;
 import teldadex.wallpapers.anime.pApp.oCintro;
-import teldadex.wallpapers.anime.pHelper.DuraSpac;
-import teldadex.wallpapers.anime.rADApteh.AdpGaler;
+import teldadex.wallpapers.anime.pHelper.SpacingDecoration;
+import teldadex.wallpapers.anime.rADApteh.GalleryAdapter;
 
 /**
  * Single-column wallpaper list loaded from a JSON array, with native ads spliced in. One swipe
@@ -52,7 +52,7 @@ import teldadex.wallpapers.anime.rADApteh.AdpGaler;
 public class W_fragmentsss extends Fragment implements Listener {
     private int width;
     private Button connectButton;
-    private AdpGaler mAdapter;
+    private GalleryAdapter mAdapter;
     private RecyclerView recyclerView;
     private SwipeRefreshLayout swipeRefreshLayout, offlineSwipeRefreshLayout;
 
@@ -96,7 +96,7 @@ public class W_fragmentsss extends Fragment implements Listener {
         loadingPanel = v.findViewById(R.id.loadingPanel);
         // width is passed to the adapter constructor, so it has to be read first.
         readScreenWidth();
-        mAdapter = new AdpGaler(getActivity(), images, width, this);
+        mAdapter = new GalleryAdapter(getActivity(), images, width, this);
         relativeLayout = v.findViewById(R.id.relative);
 
         swipeRefreshLayout = v.findViewById(R.id.simpleSwipeRefreshLayoutGone);
@@ -204,7 +204,7 @@ public class W_fragmentsss extends Fragment implements Listener {
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.spacing_recycle_view444);
-        recyclerView.addItemDecoration(new DuraSpac(spacingInPixels));
+        recyclerView.addItemDecoration(new SpacingDecoration(spacingInPixels));
         // The loading panel is hidden right away when offline, because the offline layout replaces
         // the list.
         if (isNetworkAvailable()) {
@@ -218,7 +218,7 @@ public class W_fragmentsss extends Fragment implements Listener {
             swipeRefreshLayout.setVisibility(View.INVISIBLE);
         }
 
-        recyclerView.addOnItemTouchListener(new AdpGaler.RecyclerTouchListener(getActivity(), recyclerView, new AdpGaler.ClickListener() {
+        recyclerView.addOnItemTouchListener(new GalleryAdapter.RecyclerTouchListener(getActivity(), recyclerView, new GalleryAdapter.ClickListener() {
             @Override
             public void onClick(View view, final int position) {
                 positionAdapter = position;
@@ -227,7 +227,7 @@ public class W_fragmentsss extends Fragment implements Listener {
                     if (images.get(position) instanceof NativeAd) {
                         Log.e("dfklsj",
                                 "ads" + images.get(position));
-                    } else if (images.get(position) instanceof GriidImaage) {
+                    } else if (images.get(position) instanceof GridImage) {
                         Intent detail = new Intent(getActivity(), CuteWallpap.class);
                         // With ads in the list, map the adapter position back to the wallpaper index
                         if (adsLoaded) {
@@ -374,7 +374,7 @@ public class W_fragmentsss extends Fragment implements Listener {
     }
 
     @Override
-    public void folderClicked() {
+    public void onWallpaperShown() {
         // Its only effect in this class is to hide the loading panel.
         loadingPanel.setVisibility(View.INVISIBLE);
     }
@@ -396,7 +396,7 @@ public class W_fragmentsss extends Fragment implements Listener {
                 for (int i = 0; i < response.length(); i++) {
                     try {
                         JSONObject object = response.getJSONObject(i);
-                        GriidImaage wallpaper = new GriidImaage();
+                        GridImage wallpaper = new GridImage();
                         // A wallpaper is added to both lists only after its name and both URLs
                         // have parsed. A malformed entry reaches neither list, so the two lists
                         // stay index-aligned.

@@ -6,11 +6,11 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** Puts the same spacing around every row of a list. */
-public class DuraSpac extends RecyclerView.ItemDecoration {
+public class SpacingDecoration extends RecyclerView.ItemDecoration {
 
     private final int space;
 
-    public DuraSpac(int space) {
+    public SpacingDecoration(int space) {
         this.space = space;
     }
 

@@ -1,7 +1,7 @@
 package teldadex.wallpapers.anime.lemodell;
 
 /** One wallpaper of the list: its name and the URLs of its small and big images. */
-public class GriidImaage {
+public class GridImage {
 
     private String name;
     private String small;

@@ -16,13 +16,13 @@ import java.util.ArrayList;
 
 import teldadex.wallpapers.anime.R;
 import teldadex.wallpapers.anime.actvt.Listener;
-import teldadex.wallpapers.anime.lemodell.GriidImaage;
+import teldadex.wallpapers.anime.lemodell.GridImage;
 
 /**
  * The wallpaper list's rows: a wallpaper row shows the small image as wide as the screen, any
  * other item (a native ad) is a plain Sponsored row.
  */
-public class AdpGaler extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int TYPE_WALLPAPER = 0, TYPE_AD = 1;
 
@@ -31,7 +31,7 @@ public class AdpGaler extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private int width;
     private Listener listener;
 
-    public AdpGaler(Context context, ArrayList<Object> images, int width, Listener listener) {
+    public GalleryAdapter(Context context, ArrayList<Object> images, int width, Listener listener) {
         this.mContext = context;
         this.images = images;
         this.width = width;
@@ -40,7 +40,7 @@ public class AdpGaler extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemViewType(int position) {
-        return images.get(position) instanceof GriidImaage ? TYPE_WALLPAPER : TYPE_AD;
+        return images.get(position) instanceof GridImage ? TYPE_WALLPAPER : TYPE_AD;
     }
 
     @Override
@@ -55,8 +55,8 @@ public class AdpGaler extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (getItemViewType(position) == TYPE_WALLPAPER) {
             ImageView imageView = (ImageView) holder.itemView;
             imageView.getLayoutParams().width = width;
-            Glide.with(mContext).load(((GriidImaage) images.get(position)).getSmall()).into(imageView);
-            listener.folderClicked();
+            Glide.with(mContext).load(((GridImage) images.get(position)).getSmall()).into(imageView);
+            listener.onWallpaperShown();
         }
     }
 
